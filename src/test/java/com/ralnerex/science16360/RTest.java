@@ -18,17 +18,15 @@ public class RTest {
         Set<Integer> ids = new HashSet<>();
         Map<Integer, String> types = new HashMap<>();
         for (Class<?> type : R.class.getDeclaredClasses()) {
-            Integer typeOfClass = null;
-            for (Field field : type.getDeclaredFields()) {
+            Field[] fields = type.getDeclaredFields();
+            int typeOfClass = fields[0].getInt(null) >>> 16;
+            String other = types.put(typeOfClass, type.getSimpleName());
+            assertTrue(type.getSimpleName() + " shares its type with " + other, other == null);
+            for (Field field : fields) {
                 String name = type.getSimpleName() + "." + field.getName();
                 int id = field.getInt(null);
                 assertEquals(name, 0x7f, id >>> 24);
-                if (typeOfClass == null) {
-                    typeOfClass = id >>> 16;
-                    String other = types.put(typeOfClass, type.getSimpleName());
-                    assertTrue(name + " shares its type with " + other, other == null);
-                }
-                assertEquals(name, (int) typeOfClass, id >>> 16);
+                assertEquals(name, typeOfClass, id >>> 16);
                 assertTrue(name + " repeats an id", ids.add(id));
             }
         }
